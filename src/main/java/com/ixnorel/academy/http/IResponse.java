@@ -1,0 +1,6 @@
+package com.ixnorel.academy.http;
+
+/*结果接口类*/
+
+public interface IResponse {
+}

@@ -1,0 +1,12 @@
+package com.ixnorel.academy.http.contract;
+
+public interface ResetPassContract {
+
+    interface Presenter {
+        /**
+         * Same parameter order as ApiConfig.resetPassword: phone, two passwords, token.
+         */
+        void reset(String phone, String pass, String passWord, String token);
+
+    }
+}
