@@ -31,16 +31,16 @@ public class AboutQuestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.questionContentTitle = Utils.findRequiredViewAsType(source, R.id_2.question_content_title, "field 'questionContentTitle'", TextView.class);
-    target.questionEtTitle = Utils.findRequiredViewAsType(source, R.id_2.question_et_title, "field 'questionEtTitle'", EditText.class);
-    target.questionTitleInput = Utils.findRequiredViewAsType(source, R.id_2.question_title_input, "field 'questionTitleInput'", TextView.class);
-    target.questionLine = Utils.findRequiredView(source, R.id_2.question_line, "field 'questionLine'");
-    target.questionContent = Utils.findRequiredViewAsType(source, R.id_2.question_content, "field 'questionContent'", TextView.class);
-    target.questionEt = Utils.findRequiredViewAsType(source, R.id_2.question_et, "field 'questionEt'", EditText.class);
-    target.questionInput = Utils.findRequiredViewAsType(source, R.id_2.question_input, "field 'questionInput'", TextView.class);
-    target.signInRecycle = Utils.findRequiredViewAsType(source, R.id_2.question_rv, "field 'signInRecycle'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.question_commit, "field 'questionCommit' and method 'onViewClicked'");
-    target.questionCommit = Utils.castView(view, R.id_2.question_commit, "field 'questionCommit'", SuperTextView.class);
+    target.questionContentTitle = Utils.findRequiredViewAsType(source, R.id.question_content_title, "field 'questionContentTitle'", TextView.class);
+    target.questionEtTitle = Utils.findRequiredViewAsType(source, R.id.question_et_title, "field 'questionEtTitle'", EditText.class);
+    target.questionTitleInput = Utils.findRequiredViewAsType(source, R.id.question_title_input, "field 'questionTitleInput'", TextView.class);
+    target.questionLine = Utils.findRequiredView(source, R.id.question_line, "field 'questionLine'");
+    target.questionContent = Utils.findRequiredViewAsType(source, R.id.question_content, "field 'questionContent'", TextView.class);
+    target.questionEt = Utils.findRequiredViewAsType(source, R.id.question_et, "field 'questionEt'", EditText.class);
+    target.questionInput = Utils.findRequiredViewAsType(source, R.id.question_input, "field 'questionInput'", TextView.class);
+    target.signInRecycle = Utils.findRequiredViewAsType(source, R.id.question_rv, "field 'signInRecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.question_commit, "field 'questionCommit' and method 'onViewClicked'");
+    target.questionCommit = Utils.castView(view, R.id.question_commit, "field 'questionCommit'", SuperTextView.class);
     questionCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class AboutQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.questionTitle = Utils.findRequiredViewAsType(source, R.id_2.question_title, "field 'questionTitle'", TitleBar.class);
+    target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TitleBar.class);
   }
 
   @Override

@@ -15,17 +15,17 @@ import com.ixnorel.academy.utils.AppUtil;
 
 public class AboutUsActivity extends UIActivity {
 
-    @BindView(R.id_2.about_title)
+    @BindView(R.id.about_title)
     TitleBar aboutTitle;
-    @BindView(R.id_2.about_iv)
+    @BindView(R.id.about_iv)
     ImageView aboutIv;
-    @BindView(R.id_2.about_version)
+    @BindView(R.id.about_version)
     TextView aboutVersion;
-    @BindView(R.id_2.about_and)
+    @BindView(R.id.about_and)
     TextView aboutAnd;
-    @BindView(R.id_2.about_user)
+    @BindView(R.id.about_user)
     TextView aboutUser;
-    @BindView(R.id_2.about_private)
+    @BindView(R.id.about_private)
     TextView aboutPrivate;
 
     @Override
@@ -35,7 +35,7 @@ public class AboutUsActivity extends UIActivity {
 
     @Override
     protected int getTitleBarId() {
-        return R.id_2.about_title;
+        return R.id.about_title;
     }
 
     @Override
@@ -46,15 +46,15 @@ public class AboutUsActivity extends UIActivity {
     }
 
 
-    @OnClick({R.id_2.about_private, R.id_2.about_user})
+    @OnClick({R.id.about_private, R.id.about_user})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.about_private:
+            case R.id.about_private:
                 Intent intent = new Intent(this, ShowRichTextActivity.class);
                 intent.putExtra("rich_type", 1);
                 startActivity(intent);
                 break;
-            case R.id_2.about_user:
+            case R.id.about_user:
                 Intent intent2 = new Intent(this, ShowRichTextActivity.class);
                 intent2.putExtra("rich_type", 0);
                 startActivity(intent2);

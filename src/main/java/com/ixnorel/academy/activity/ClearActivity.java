@@ -20,27 +20,27 @@ import java.util.regex.Pattern;
 
 public class ClearActivity extends UIActivity {
 
-    @BindView(R.id_2.clear_title)
+    @BindView(R.id.clear_title)
     TitleBar clearTitle;
-    @BindView(R.id_2.clear_txt1)
+    @BindView(R.id.clear_txt1)
     TextView clearTxt1;
-    @BindView(R.id_2.clear_num)
+    @BindView(R.id.clear_num)
     TextView clearNum;
-    @BindView(R.id_2.clear_txt2)
+    @BindView(R.id.clear_txt2)
     TextView clearTxt2;
-    @BindView(R.id_2.clear_tv)
+    @BindView(R.id.clear_tv)
     SuperTextView clearTv;
-    @BindView(R.id_2.aa)
+    @BindView(R.id.aa)
     RelativeLayout aa;
-    @BindView(R.id_2.clear_txt3)
+    @BindView(R.id.clear_txt3)
     TextView clearTxt3;
-    @BindView(R.id_2.clear_num_video)
+    @BindView(R.id.clear_num_video)
     TextView clearNumVideo;
-    @BindView(R.id_2.clear_txt4)
+    @BindView(R.id.clear_txt4)
     TextView clearTxt4;
-    @BindView(R.id_2.clear_tv_video)
+    @BindView(R.id.clear_tv_video)
     SuperTextView clearTvVideo;
-    @BindView(R.id_2.bb)
+    @BindView(R.id.bb)
     RelativeLayout bb;
 
     @Override
@@ -50,7 +50,7 @@ public class ClearActivity extends UIActivity {
 
     @Override
     protected int getTitleBarId() {
-        return R.id_2.clear_title;
+        return R.id.clear_title;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class ClearActivity extends UIActivity {
         }
     }
 
-    @OnClick({R.id_2.clear_tv, R.id_2.clear_tv_video})
+    @OnClick({R.id.clear_tv, R.id.clear_tv_video})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.clear_tv:
+            case R.id.clear_tv:
                 CacheUtil.clearAllCache(getContext());
                 clearNum.setText("0K");
                 clearTv.setSolid(Color.parseColor("#DDDDDD"));

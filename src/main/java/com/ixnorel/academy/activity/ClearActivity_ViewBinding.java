@@ -32,12 +32,12 @@ public class ClearActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.clearTitle = Utils.findRequiredViewAsType(source, R.id_2.clear_title, "field 'clearTitle'", TitleBar.class);
-    target.clearTxt1 = Utils.findRequiredViewAsType(source, R.id_2.clear_txt1, "field 'clearTxt1'", TextView.class);
-    target.clearNum = Utils.findRequiredViewAsType(source, R.id_2.clear_num, "field 'clearNum'", TextView.class);
-    target.clearTxt2 = Utils.findRequiredViewAsType(source, R.id_2.clear_txt2, "field 'clearTxt2'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.clear_tv, "field 'clearTv' and method 'onViewClicked'");
-    target.clearTv = Utils.castView(view, R.id_2.clear_tv, "field 'clearTv'", SuperTextView.class);
+    target.clearTitle = Utils.findRequiredViewAsType(source, R.id.clear_title, "field 'clearTitle'", TitleBar.class);
+    target.clearTxt1 = Utils.findRequiredViewAsType(source, R.id.clear_txt1, "field 'clearTxt1'", TextView.class);
+    target.clearNum = Utils.findRequiredViewAsType(source, R.id.clear_num, "field 'clearNum'", TextView.class);
+    target.clearTxt2 = Utils.findRequiredViewAsType(source, R.id.clear_txt2, "field 'clearTxt2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_tv, "field 'clearTv' and method 'onViewClicked'");
+    target.clearTv = Utils.castView(view, R.id.clear_tv, "field 'clearTv'", SuperTextView.class);
     clearTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,12 +45,12 @@ public class ClearActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.aa = Utils.findRequiredViewAsType(source, R.id_2.aa, "field 'aa'", RelativeLayout.class);
-    target.clearTxt3 = Utils.findRequiredViewAsType(source, R.id_2.clear_txt3, "field 'clearTxt3'", TextView.class);
-    target.clearNumVideo = Utils.findRequiredViewAsType(source, R.id_2.clear_num_video, "field 'clearNumVideo'", TextView.class);
-    target.clearTxt4 = Utils.findRequiredViewAsType(source, R.id_2.clear_txt4, "field 'clearTxt4'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.clear_tv_video, "field 'clearTvVideo' and method 'onViewClicked'");
-    target.clearTvVideo = Utils.castView(view, R.id_2.clear_tv_video, "field 'clearTvVideo'", SuperTextView.class);
+    target.aa = Utils.findRequiredViewAsType(source, R.id.aa, "field 'aa'", RelativeLayout.class);
+    target.clearTxt3 = Utils.findRequiredViewAsType(source, R.id.clear_txt3, "field 'clearTxt3'", TextView.class);
+    target.clearNumVideo = Utils.findRequiredViewAsType(source, R.id.clear_num_video, "field 'clearNumVideo'", TextView.class);
+    target.clearTxt4 = Utils.findRequiredViewAsType(source, R.id.clear_txt4, "field 'clearTxt4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_tv_video, "field 'clearTvVideo' and method 'onViewClicked'");
+    target.clearTvVideo = Utils.castView(view, R.id.clear_tv_video, "field 'clearTvVideo'", SuperTextView.class);
     clearTvVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ClearActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.bb = Utils.findRequiredViewAsType(source, R.id_2.bb, "field 'bb'", RelativeLayout.class);
+    target.bb = Utils.findRequiredViewAsType(source, R.id.bb, "field 'bb'", RelativeLayout.class);
   }
 
   @Override

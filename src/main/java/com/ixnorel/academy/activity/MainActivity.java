@@ -140,7 +140,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getTitleBarId() {
         return 0;
     }
 

@@ -79,12 +79,12 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
     private boolean tab2Flag = false;
     private boolean tab3Flag = false;
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_rest_password_my;
     }
 
     @Override
-    protected int getTitleBarResId() {
+    protected int getTitleBarId() {
         return R.id.reset_title;
     }
 

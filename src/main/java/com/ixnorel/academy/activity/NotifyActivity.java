@@ -35,12 +35,12 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
     private boolean isNetFail = false;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_notify;
     }
 
     @Override
-    protected int getTitleBarResId() {
+    protected int getTitleBarId() {
         return R.id.notify_title;
     }
 

@@ -90,12 +90,12 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
     private SharedPreferences.Editor editor;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_welcome_v2;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getTitleBarId() {
         return 0;
     }
 
