@@ -34,7 +34,7 @@ import com.ixnorel.academy.utils.DataStoreUtils;
 import com.ixnorel.academy.utils.DownloadUtils;
 import com.ixnorel.academy.utils.FileUtils;
 import com.ixnorel.academy.utils.LogUtils;
-import com.ixnorel.academy.utils.PermissionsUtil;
+import com.ixnorel.academy.utils.PermissionsUtils;
 import com.ixnorel.academy.utils.PermissionsUtils;
 import com.ixnorel.academy.utils.ToastUtil;
 import com.umeng.message.PushAgent;
@@ -45,25 +45,25 @@ import java.io.File;
 
 public class AccountSetActivity extends UIActivity {
 
-    @BindView(R.id_2.account_set_title)
+    @BindView(R.id.account_set_title)
     TitleBar accountSetTitle;
-    @BindView(R.id_2.account_set_ig)
+    @BindView(R.id.account_set_ig)
     ImageView accountSetIg;
-    @BindView(R.id_2.account_set_num)
+    @BindView(R.id.account_set_num)
     TextView accountSetNum;
-    @BindView(R.id_2.clear)
+    @BindView(R.id.clear)
     TextView clear;
-    @BindView(R.id_2.about_us)
+    @BindView(R.id.about_us)
     TextView aboutUs;
-    @BindView(R.id_2.update)
+    @BindView(R.id.update)
     TextView update;
-    @BindView(R.id_2.notify)
+    @BindView(R.id.notify)
     TextView notify;
-    @BindView(R.id_2.rest_password)
+    @BindView(R.id.rest_password)
     TextView restPassword;
     private IOSDialog iosDialog;
     private String apkPath;
-    private PermissionsUtil permissionsUtils;
+    private PermissionsUtils permissionsUtils;
     String downloadUrl;
     private MyProgressDialog progressDialog;
 
@@ -74,13 +74,13 @@ public class AccountSetActivity extends UIActivity {
 
     @Override
     protected int getTitleBarId() {
-        return R.id_2.account_set_title;
+        return R.id.account_set_title;
     }
 
     @Override
     protected void initView() {
 
-        permissionsUtils = new PermissionsUtil();
+        permissionsUtils = new PermissionsUtils();
         progressDialog = new MyProgressDialog(this);
         ImmersionBar.with(this).statusBarColor(R.color.titleBar_login).init();
         Log.e("initView", "initView: "+DataStoreUtils.getString("user_phone") );
@@ -88,14 +88,14 @@ public class AccountSetActivity extends UIActivity {
     }
 
 
-    @OnClick({R.id_2.about_us,R.id_2.update, R.id_2.clear, R.id_2.exit, R.id_2.notify, R.id_2.rest_password,R.id_2.setting_question})
+    @OnClick({R.id.about_us,R.id.update, R.id.clear, R.id.exit, R.id.notify, R.id.rest_password,R.id.setting_question})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.about_us:
+            case R.id.about_us:
                 Intent intent = new Intent(this, AboutUsActivity.class);
                 startActivity(intent);
                 break;
-            case R.id_2.exit:
+            case R.id.exit:
 
                 //获取学生id解绑推送别名
                 int student_id = DataStoreUtils.getInt("student_id", 0);
@@ -119,10 +119,10 @@ public class AccountSetActivity extends UIActivity {
                 startActivity(LoginActivity.class);
                 ActivityManagerUtil.getInstance().finishAllActivity();
                 break;
-            case R.id_2.clear:
+            case R.id.clear:
                 startActivity(ClearActivity.class);
                 break;
-            case R.id_2.update:
+            case R.id.update:
                 iosDialog = new IOSDialog(this);
                 Observable<UpdateBean> observable = HttpManager.getApiService(ApiConfig.class).update(0, 1);
                 HttpManager.submitRequest(observable, this, false, new ResponseObserver<UpdateBean>(2007) {
@@ -204,13 +204,13 @@ public class AccountSetActivity extends UIActivity {
                 });
 
                 break;
-            case R.id_2.notify:
+            case R.id.notify:
                 startActivity(NotifyActivity.class);
                 break;
-            case R.id_2.rest_password:
+            case R.id.rest_password:
                 startActivity(MyResetPasswordActivity.class);
                 break;
-            case R.id_2.setting_question:
+            case R.id.setting_question:
                 Intent intent2 = new Intent(this, AboutQuestionActivity.class);
                 startActivity(intent2);
                 break;
