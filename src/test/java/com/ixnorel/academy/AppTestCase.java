@@ -52,6 +52,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopAll() {
+        // lets ButterKnife's click debouncing re-arm (a static flag, reset on the next looper turn)
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

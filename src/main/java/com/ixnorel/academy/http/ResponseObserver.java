@@ -64,7 +64,6 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         } else {
             onException(ExceptionReason.UNKNOWN_ERROR);
         }
-        onNetError(tag);
     }
 
     @Override
