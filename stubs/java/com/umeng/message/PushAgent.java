@@ -33,14 +33,6 @@ public class PushAgent {
         mAppSecret = appSecret;
     }
 
-    public String getAppKey() {
-        return mAppKey;
-    }
-
-    public String getAppSecret() {
-        return mAppSecret;
-    }
-
     public void addAlias(String alias, String type, UTrack.ICallBack callBack) {
         synchronized (mAliases) {
             Set<String> aliases = mAliases.get(type);
