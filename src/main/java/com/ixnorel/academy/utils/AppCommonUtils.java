@@ -69,7 +69,9 @@ public class AppCommonUtils {
         if (bitmap == null) {
             throw new IOException("无法读取图片：" + path);
         }
-        if (!dir.exists() && !dir.mkdirs()) {
+        // 两次压缩可能同时在建目录，所以建完后看目录在不在，而不看 mkdirs 的返回值
+        dir.mkdirs();
+        if (!dir.isDirectory()) {
             throw new IOException("无法创建目录：" + dir);
         }
         File out = new File(dir, System.currentTimeMillis() + "_" + (int) (Math.random() * 1000) + ".jpg");
