@@ -605,7 +605,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
 
     @PermissionFail(requestCode = 1020)
     public void doSomethingFail() {
-        startActivity(PermitionRefuseActivity.class);
+        startActivityForResult(new Intent(this, PermitionRefuseActivity.class), IntentIntegrator.REQUEST_CODE);
     }
 
     @PermissionSuccess(requestCode = 120)

@@ -2,6 +2,7 @@ package com.ixnorel.academy.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.util.Log;
@@ -12,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.ixnorel.academy.R;
@@ -97,8 +99,11 @@ public class PermitionRefuseActivity extends UIActivity {
      */
     @PermissionSuccess(requestCode = 1030)
     public void doSomethingNew() {
-        // Once access is granted, the user moves on to the scan screen and this screen closes.
-        startActivity(ScanActivity.class);
+        // Once access is granted, the user moves on to the scan screen and this screen closes; the
+        // scanner answers the screen that opened this one.
+        IntentIntegrator intentIntegrator = new IntentIntegrator(this);
+        intentIntegrator.setCaptureActivity(ScanActivity.class);
+        startActivity(intentIntegrator.createScanIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 

@@ -19,14 +19,12 @@ import com.ixnorel.academy.utils.FileUtils;
 import com.umeng.message.PushAgent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.zip.ZipFile;
 
 import stubserver.StubServer;
@@ -92,11 +90,7 @@ public class AccountSetActivityTest extends AppTestCase {
 
         // The user allows storage access when asked.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(settings).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
-        shadowOf(settings.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        answerPermissions(settings, true);
 
         // Installing unknown apps is not yet allowed, so its settings screen comes first.
         Intent[] started = new Intent[1];

@@ -3,7 +3,6 @@ package com.ixnorel.academy.activity;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -42,7 +41,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,20 +131,35 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void scanAsksForTheCameraThenLoadsTheScannedUrl() {
+        // refused: the refusal screen opens for the scan's result
         tap(main.findViewById(R.id.scan));
-        ShadowActivity.PermissionsRequest refused = answerPermissions(main, false);
-        nextStarted(main, PermitionRefuseActivity.class);
+        answerPermissions(main, false);
+        ShadowActivity.IntentForResult refusal = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PermitionRefuseActivity.class.getName(), refusal.intent.getComponent().getClassName());
+        assertEquals(IntentIntegrator.REQUEST_CODE, refusal.requestCode);
+        PermitionRefuseActivity refuse = launch(PermitionRefuseActivity.class, refusal.intent);
 
-        tap(main.findViewById(R.id.scan));
-        assertNotSame(refused, shadowOf(main).getLastRequestedPermission());
-        answerPermissions(main, true);
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
-        assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);
+        // refused there too: the screen stays open
+        tap(refuse.findViewById(R.id.camera_tv));
+        answerPermissions(refuse, false);
+        assertFalse(refuse.isFinishing());
 
+        // allowed: the scanner opens in the refusal screen's place and answers the main screen
+        tap(refuse.findViewById(R.id.camera_tv));
+        answerPermissions(refuse, true);
+        Intent scan = shadowOf(refuse).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue((scan.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        assertTrue(refuse.isFinishing());
         String scanned = server.mainBaseUrl() + "/study/detail?id=7";
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", scanned));
+        shadowOf(main).receiveResult(refusal.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", scanned));
         assertEquals(scanned, shadowOf(webView).getLastLoadedUrl());
+
+        // with the camera allowed, a tap opens the scanner at once
+        tap(main.findViewById(R.id.scan));
+        ShadowActivity.IntentForResult direct = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), direct.intent.getComponent().getClassName());
+        assertEquals(IntentIntegrator.REQUEST_CODE, direct.requestCode);
     }
 
     @Test
@@ -209,23 +222,6 @@ public class MainActivityTest extends AppTestCase {
     private void pressBack() {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** The user answers the permission prompt the screen raised. */
-    private static ShadowActivity.PermissionsRequest answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull(request);
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        } else {
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
-        }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        return request;
     }
 
     /** Calls a bridge method as the page's JavaScript does: only those marked @JavascriptInterface. */

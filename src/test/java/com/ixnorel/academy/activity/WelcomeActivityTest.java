@@ -61,10 +61,7 @@ public class WelcomeActivityTest extends AppTestCase {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(welcome).getNextStartedActivity().getAction());
 
         // the user allows them all
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, granted);
+        answerPermissions(welcome, true);
 
         ImageView picture = welcome.findViewById(R.id.welcome_ig);
         TextView skip = welcome.findViewById(R.id.welcome_jump);
