@@ -52,7 +52,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
      */
     protected void resetOrientation(){
         if (this.getRequestedOrientation()  == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED){
-            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

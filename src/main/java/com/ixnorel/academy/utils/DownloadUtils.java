@@ -73,7 +73,7 @@ public class DownloadUtils {
 
 
             // If the file has appeared since the check in download(), nothing is written and
-            // onFinish is never called.
+            // onFail is called.
             if (!file.exists() && is != null) {
                 File file_dir = new File(file.getParent());
                 file_dir.mkdirs();
@@ -83,15 +83,24 @@ public class DownloadUtils {
                 while ((len = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                     currentLength += len;
-                    // Percentage of contentLength, e.g. 512 bytes read of 2048 gives 25.
-                    listener.onProgress((int) (100 * currentLength / totalLength));
+                    // Percentage of contentLength, e.g. 512 bytes read of 2048 gives 25. An
+                    // unknown length (-1) or 0 reports no progress.
+                    if (totalLength > 0) {
+                        listener.onProgress((int) (100 * currentLength / totalLength));
+                    }
                 }
 
                 listener.onFinish(file.getAbsolutePath());
 
 
+            } else {
+                listener.onFail("本地已经有该文件");
             }
         } catch (Exception e) {
+            // A partly written file is removed, so a later download of this path is not refused.
+            if (fos != null) {
+                file.delete();
+            }
             listener.onFail(e.getMessage());
             LogUtils.e(e);
         } finally {

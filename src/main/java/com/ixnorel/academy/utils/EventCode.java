@@ -1,7 +1,7 @@
 package com.ixnorel.academy.utils;
 
 /**
- * A new code needs a number not used below. 10013 to 10031 are already taken.
+ * A new code needs a number not used below. 10013 to 10034 are already taken.
  */
 public class EventCode {
 
@@ -22,12 +22,12 @@ public class EventCode {
     /**
      * 屏幕宽度
      */
-    public static final int EVENT_WIDTH = 10015;
+    public static final int EVENT_WIDTH = 10033;
 
     /**
      * 扫描二维码
      */
-    public static final int EVENT_SCAN = 10014;
+    public static final int EVENT_SCAN = 10032;
 
 
     /**
@@ -87,7 +87,7 @@ public class EventCode {
     /**
      * 通知视频进行小窗还原
      */
-    public static final int EVENT_VIDEO_ORIGIN = 10025;
+    public static final int EVENT_VIDEO_ORIGIN = 10034;
 
     /**
      * 视频关闭按钮点击

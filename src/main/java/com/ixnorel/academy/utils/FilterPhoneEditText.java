@@ -62,10 +62,12 @@ public class FilterPhoneEditText extends AppCompatEditText {
     public boolean onTextContextMenuItem(int id) {
         if (id == ID_PASTE) {
             // Rewrites the clipboard itself before super pastes. Other apps also see the filtered
-            // text afterwards.
+            // text afterwards. A clipboard with no text is left as it is.
             ClipboardManager clipManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            String str = StrUtil.filterNumber(clipManager.getText().toString());
-            clipManager.setText(str);
+            CharSequence clip = clipManager.getText();
+            if (clip != null) {
+                clipManager.setText(StrUtil.filterNumber(clip.toString()));
+            }
         }
         return super.onTextContextMenuItem(id);
     }

@@ -3,6 +3,7 @@ package com.ixnorel.academy.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -53,10 +54,15 @@ public class ImageViewUtils {
     }
 
     public static RequestOptions getOptions(ImageView img, int img1) {
-        // The view's current drawable stays as the placeholder, so the old image remains visible
-        // until the new one arrives. An error id of -1 falls back to the launcher icon.
+        // A copy of the view's current image stays as the placeholder, so the old image remains
+        // visible until the new one arrives, while Glide may pool the old request's bitmap. An
+        // error id of -1 falls back to the launcher icon.
+        Drawable current = img.getDrawable();
+        if (current instanceof BitmapDrawable && ((BitmapDrawable) current).getBitmap() != null) {
+            current = new BitmapDrawable(img.getResources(), ((BitmapDrawable) current).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+        }
         RequestOptions myOptions = new RequestOptions();
-        myOptions.placeholder(img.getDrawable())
+        myOptions.placeholder(current)
                 .error(img1 == -1 ? R.mipmap.ic_launcher : img1)
                 .fitCenter()
                 .skipMemoryCache(false)//使用内存缓存
@@ -76,7 +82,7 @@ public class ImageViewUtils {
     }
 
     /**
-     * 描述： 加载图片，占位图与错误图使用资源 id 1
+     * 描述： 加载图片，占位图与错误图使用默认占位图
      *
      * @param context
      * @param imgData
@@ -86,7 +92,7 @@ public class ImageViewUtils {
         if (context == null) {
             return;
         }
-        displayImage(context, imgData, iv, 1);
+        displayImage(context, imgData, iv, -1);
     }
 
     public static void displayImage1(Context context, Object imgData, ImageView iv) {

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnorel.academy.AppTestCase;
 import com.ixnorel.academy.R;
+import com.ixnorel.academy.utils.ImageViewUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +28,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,10 @@ public class AboutQuestionActivityTest extends AppTestCase {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(question).receiveResult(pick, Activity.RESULT_OK, result);
+        // a picture shown without its own placeholder gets the default one while it loads
+        ImageView shown = new ImageView(question);
+        ImageViewUtils.displayImage(question, picture(question, "c.png"), shown);
+        assertNotNull(shown.getDrawable());
 
         tap(commit);
         waitForToast("感谢您的反馈");

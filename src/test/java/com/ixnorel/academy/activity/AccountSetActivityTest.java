@@ -15,16 +15,26 @@ import com.ixnorel.academy.R;
 import com.ixnorel.academy.dialog.IOSDialog;
 import com.ixnorel.academy.dialog.MyProgressDialog;
 import com.ixnorel.academy.utils.DataStoreUtils;
+import com.ixnorel.academy.utils.DownloadUtils;
 import com.ixnorel.academy.utils.FileUtils;
 import com.umeng.message.PushAgent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
 
 import stubserver.StubServer;
@@ -112,6 +122,51 @@ public class AccountSetActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith(apk.getName()));
+    }
+
+    @Test
+    public void aDownloadCutOffLeavesNoFileSoTheNextOneSucceeds() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk");
+        List<String> results = new CopyOnWriteArrayList<>();
+        DownloadUtils.DownloadListener listener = new DownloadUtils.DownloadListener() {
+            public void onStart() {
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onFinish(String localPath) {
+                results.add("finish");
+            }
+
+            public void onFail(String errorInfo) {
+                results.add("fail");
+            }
+        };
+        // The connection drops after 1.5 MB of the 2 MB promised (the log reads the first 1 MB).
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread serve = new Thread(() -> {
+                try (Socket socket = cut.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2000000\r\n\r\n".getBytes());
+                    socket.getOutputStream().write(new byte[1500000]);
+                } catch (IOException dropped) {
+                    // the client went away
+                }
+            });
+            serve.start();
+            DownloadUtils.download("http://127.0.0.1:" + cut.getLocalPort() + "/app.apk", apk.getPath(), listener);
+            waitUntil("cut-off download", () -> !results.isEmpty());
+        }
+        assertEquals("fail", results.get(0));
+        assertFalse(apk.exists());
+
+        DownloadUtils.download(server.apkUrl(), apk.getPath(), listener);
+        waitUntil("download", () -> results.size() == 2);
+        assertEquals("finish", results.get(1));
+        assertTrue(apk.length() > 0);
     }
 
     @Test

@@ -7,7 +7,10 @@ import android.widget.EditText;
 import com.ixnorel.academy.AppTestCase;
 import com.ixnorel.academy.R;
 import com.ixnorel.academy.utils.DataStoreUtils;
+import com.ixnorel.academy.utils.EventCode;
+import com.ixnorel.academy.utils.EventMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +80,9 @@ public class ForgetPasswordTest extends AppTestCase {
         assertNull(shadowOf(reset).getNextStartedActivity());
 
         ResetSuccessActivity success = launch(ResetSuccessActivity.class);
+        // a scan event is not the countdown's end
+        EventBus.getDefault().post(new EventMessage(EventCode.EVENT_SCAN));
+        assertNull(shadowOf(success).getNextStartedActivity());
         success.findViewById(R.id.reset_to_login).performClick();
         nextStarted(success, LoginActivity.class);
         idleFor(6000);

@@ -6,8 +6,11 @@ import android.media.MediaPlayer;
 
 import com.ixnorel.academy.AppTestCase;
 import com.ixnorel.academy.R;
+import com.ixnorel.academy.utils.EventCode;
+import com.ixnorel.academy.utils.EventMessage;
 import com.ixnorel.academy.utils.MyJzvdStd;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -46,6 +49,9 @@ public class VideoActivityTest extends AppTestCase {
         assertTrue(ShadowLog.getLogsForTag("setUp").stream().anyMatch(log -> log.msg.equals("timeParse 01:00")));
         assertFalse(video.isFinishing());
 
+        // restoring the small window is no close
+        EventBus.getDefault().post(new EventMessage(EventCode.EVENT_VIDEO_ORIGIN));
+        assertFalse(video.isFinishing());
         player.backButton.performClick();
         assertTrue(video.isFinishing());
     }

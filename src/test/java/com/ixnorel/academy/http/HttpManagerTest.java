@@ -5,7 +5,15 @@ import com.google.gson.JsonParseException;
 import com.ixnorel.academy.AppTestCase;
 import com.ixnorel.academy.bean.ReturnEmptyBean;
 import com.ixnorel.academy.event.IpConstants;
+import com.ixnorel.academy.http.interceptor.ErrorInterceptor;
 import com.ixnorel.academy.utils.DataStoreUtils;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +68,22 @@ public class HttpManagerTest extends AppTestCase {
         expect("连接错误,请重试", o -> o.onError(new UnknownHostException("no.such.host")));
         expect("请求超时,请重试", o -> o.onError(new SocketTimeoutException("timeout")));
         expect(null, o -> o.onError(new JsonParseException("not json")));
+    }
+
+    @Test
+    public void errorInterceptorToastsAnErrorCodeAndHandsOnItsBody() throws Exception {
+        String body = "{\"code\":500,\"msg\":\"busy\"}";
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ErrorInterceptor())
+                // the server's answer
+                .addInterceptor(chain -> new Response.Builder().request(chain.request())
+                        .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), body)).build())
+                .build();
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl()).build()).execute()) {
+            assertEquals(body, response.body().string());
+        }
+        assertEquals("服务异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** Drives a fresh observer; it must report one network error and show {@code toast} (or none). */

@@ -29,7 +29,7 @@ public class ErrorInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
         // bytes() reads and closes the body, so it can be read only once. The bytes are kept so a
-        // body can be rebuilt for the success path.
+        // body can be rebuilt for what is handed on.
         byte[] responseBytes = response.body().bytes();
         String responseJson = new String(responseBytes);
         LogUtils.d(TAG, responseJson);
@@ -52,7 +52,7 @@ public class ErrorInterceptor implements Interceptor {
                 } else {
                     ToastUtil.show("其他错误");
                 }
-                return response;
+                return response.newBuilder().body(ResponseBody.create(null, responseBytes)).build();
             }
 
         } catch (JSONException e) {
