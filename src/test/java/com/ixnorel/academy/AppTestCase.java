@@ -83,6 +83,15 @@ public abstract class AppTestCase {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** The platform destroys a screen that has finished. */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Starts the screen that {@code from} asked the platform to start, and checks its class. */
     protected <T extends Activity> T followTo(Activity from, Class<T> type) {
         Intent next = nextStarted(from, type);

@@ -249,7 +249,7 @@ public class AccountSetActivity extends UIActivity {
             try {
                 startInstall(new File(apkPath));
             } catch (Exception e) {
-
+                ToastUtil.show("更新出错");
             }
         }
 

@@ -81,6 +81,7 @@ public class ClearActivity extends UIActivity {
             case R.id.clear_tv:
                 CacheUtil.clearAllCache(getContext());
                 clearNum.setText("0K");
+                clearNumVideo.setText("0K");
                 clearTv.setSolid(Color.parseColor("#DDDDDD"));
                 break;
         }

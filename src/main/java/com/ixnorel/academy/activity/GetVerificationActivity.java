@@ -198,7 +198,7 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
                         tab1.setBackgroundResource(R.drawable.edit_bg_yellow_more);
                     }
                     secondDigitEntered = true;
-                    firstDigitEntered = true;
+                    firstDigitEntered = tab0.length() > 0;
                     // Move focus on to the next digit
                     tab1.clearFocus();
                     tab1.setFocusable(false);
@@ -208,7 +208,7 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
                     tab2.setFocusable(true);
                     tab2.setFocusableInTouchMode(true);
                 } else {
-                    thirdDigitEntered = true;
+                    secondDigitEntered = false;
                 }
             }
 
@@ -231,8 +231,8 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
                         tab2.setBackgroundResource(R.drawable.edit_bg_yellow_more);
                     }
                     thirdDigitEntered = true;
-                    secondDigitEntered = true;
-                    firstDigitEntered = true;
+                    secondDigitEntered = tab1.length() > 0;
+                    firstDigitEntered = tab0.length() > 0;
                     tab2.clearFocus();
                     tab2.setFocusable(false);
                     tab2.setFocusableInTouchMode(false);
@@ -241,7 +241,7 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
                     tab3.setFocusable(true);
                     tab3.setFocusableInTouchMode(true);
                 } else {
-                    thirdDigitEntered = true;
+                    thirdDigitEntered = false;
                 }
             }
         });
@@ -290,6 +290,7 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeCountUtil.cancel();
         timeCountUtil = null;
     }
 

@@ -199,15 +199,15 @@ public class LoginActivity extends UIActivity implements BaseView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // First press: toast, set the flag, call finishAllActivity, and schedule the reset. A
-        // second press within 2000 ms finishes this activity. The back key is consumed either way.
+        // First press: toast, set the flag, and schedule the reset. A second press within 2000 ms
+        // finishes every activity, this one included. The back key is consumed either way.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mIsExit) {
+                ActivityManagerUtil.getInstance().finishAllActivity();
                 this.finish();
             } else {
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
                 mIsExit = true;
-                ActivityManagerUtil.getInstance().finishAllActivity();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

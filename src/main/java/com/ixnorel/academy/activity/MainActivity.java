@@ -173,7 +173,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
         mAgentWeb.getWebCreator().getWebView().getSettings().setJavaScriptEnabled(true);
         mAgentWeb.getWebCreator().getWebView().getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mAgentWeb.getWebCreator().getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mAgentWeb.getWebCreator().getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String ua = mAgentWeb.getWebCreator().getWebView().getSettings().getUserAgentString();
         mAgentWeb.getWebCreator().getWebView().getSettings().setUserAgentString(ua + "lpt");
@@ -440,11 +440,19 @@ public class MainActivity extends UIActivity implements MainContract.View {
     public void setTitleBar(String params) {
         Gson gson = new Gson();
         UpdateTitleBean updateTitleBean = gson.fromJson(params, UpdateTitleBean.class);
-        mainTitleLayout.setBackgroundColor(Color.parseColor(updateTitleBean.getColor()));
+        int color;
+        try {
+            color = Color.parseColor(updateTitleBean.getColor());
+        } catch (IllegalArgumentException e) {
+            Log.e("playVideo", "setTitleBar: " + params, e);
+            return;
+        }
 
+        // The page calls in on the bridge's thread; the views change on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mainTitleLayout.setBackgroundColor(color);
                 if (updateTitleBean.getColor().equals("#74B1F5")) {
                     ImmersionBar.with(MainActivity.this).statusBarColor(R.color.titleBar_man).init();
                 } else {
@@ -472,13 +480,13 @@ public class MainActivity extends UIActivity implements MainContract.View {
             String contents = result.getContents();
             isScan = true;
             Log.e("contents", "onActivityResult: " + contents);
-            //在当前页面进行跳转
-            mAgentWeb.getWebCreator().getWebView().loadUrl(contents);
+            //在当前页面进行跳转，只打开本校的页面：其他页面会拿到 appBridge
+            loadScannedUrl(contents);
 
 
             if (resultCode == 3001) {
                 String qrcodea = data.getStringExtra("qrcode");
-                mAgentWeb.getWebCreator().getWebView().loadUrl(qrcodea);
+                loadScannedUrl(qrcodea);
                 Log.e("contents", "onActivityResult " + qrcodea);
             }
             Log.e("rrrrrr", "onActivityResult: " + contents);
@@ -500,7 +508,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
                 }
                 setSelectedList(feedbackDataList);
 
-            } else if (requestCode == 300) {
+            } else if (requestCode == 300 && resultCode == RESULT_OK) {
                 filePath = getPath(imageUri);
                 File file = new File(filePath);
                 List<String> selected = new ArrayList<>();
@@ -543,6 +551,17 @@ public class MainActivity extends UIActivity implements MainContract.View {
         }
 
 
+    }
+
+    /**
+     * Loads a scanned address in the page only when it is one of the school's own pages.
+     */
+    private void loadScannedUrl(String url) {
+        if (url != null && url.startsWith(IpConstants.MAIN_BASE_URL + "/")) {
+            mAgentWeb.getWebCreator().getWebView().loadUrl(url);
+        } else if (url != null) {
+            ToastUtil.show("不支持的二维码");
+        }
     }
 
     private final int maxSelectedImg = limit;

@@ -33,6 +33,7 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
     private SettingPresenterImpl settingPresenter;
 
     private boolean isNetFail = false;
+    private boolean isShowingStatus = false;
 
     @Override
     protected int getLayoutId() {
@@ -66,6 +67,10 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
             isNetFail = false;
             return;
         }
+        // The server's own status being shown is no change to send.
+        if (isShowingStatus) {
+            return;
+        }
         switch (compoundButton.getId()) {
             case R.id.switch_calligraphy_competition:
                 // The arguments are the switch number 1–5, the new state as 1 or 0, and a tag
@@ -94,18 +99,21 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
             NotifySwitchBean.DataBean dataBean = bean.getData();
 
             // A status of 1 means on, and any other value leaves the switch off.
+            isShowingStatus = true;
             switchCalligraphyCompetition.setChecked(dataBean.getMatch_status()==1);
             switchHomeworkRemind.setChecked(dataBean.getTask_status()==1);
             switchClassReport.setChecked(dataBean.getClass_status()==1);
             switchHomeworkReview.setChecked(dataBean.getComment_status()==1);
             switchSignIn.setChecked(dataBean.getSign_status()==1);
+            isShowingStatus = false;
         }
     }
 
     @Override
     public void onFail(String s, int tag) {
-        // This must be set before toggle(), because the change listener runs inside that call.
-        isNetFail = true;
+        // This must be set before toggle(), because the change listener runs inside that call. The
+        // status request (1001) toggles nothing, so it leaves the flag clear.
+        isNetFail = tag != 1001;
         switch (tag) {
             case 1002:
                 switchCalligraphyCompetition.toggle();

@@ -92,4 +92,10 @@ public class ResetSuccessActivity extends UIActivity{
         startActivity(LoginActivity.class);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCountUtil.cancel();
+    }
 }

@@ -72,7 +72,7 @@ public class ShowRichTextActivity extends UIActivity {
 
     private void showHtml(String info) {
         // setMixedContentMode exists only from API 21 (LOLLIPOP), hence the version check.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -74,6 +74,11 @@ public class VideoActivity extends UIActivity implements BaseView, CacheListener
         long minute = duration / 60000 ;
         long seconds = duration % 60000 ;
         long second = Math.round((float)seconds/1000) ;
+        // 59500 ms or more rounds up to a whole minute
+        if( second == 60 ){
+            minute++ ;
+            second = 0 ;
+        }
         if( minute < 10 ){
             time += "0" ;
         }

@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callback {
     private static final String TAG="WelcomeActivity";
     private MediaPlayer player;
+    private MediaPlayer.OnCompletionListener onVideoEnd;
     private SurfaceHolder holder;
     private Handler launchHandler = new Handler();
     @BindView(R.id.welcome_jump)
@@ -119,9 +120,10 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
             }
         });
         launchWeb.getSettings().setDomStorageEnabled(true);
-        // setMixedContentMode exists only from Lollipop (API 21) on, hence the version check.
+        // setMixedContentMode exists only from Lollipop (API 21) on, hence the version check. A
+        // secure page loads no insecure content.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            launchWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            launchWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 如果不是当前activty是首个Activity,那么不执行当前Activity
         if (!isTaskRoot()) {
@@ -164,17 +166,20 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
             //获得raw目录下的播放源
             AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.lancher);
             player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             player.setLooping(false);
             player.prepare();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            // The video cannot play: the flow goes on as at its end.
+            launchHandler.post(() -> onVideoEnd.onCompletion(player));
         }
 
         // The video's end is where the flow branches. Without stored agreement the LaunchDialog is
         // shown. Otherwise the picture is shown for a while, or, when there is none, the next
         // screen opens at once.
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        player.setOnCompletionListener(onVideoEnd = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (DataStoreUtils.getBoolean("is_agree",false)) {
@@ -417,6 +422,16 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
      */
     public void dismissEvent() {
         getPrpermissions();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A jump still queued must not open a screen once this one is gone.
+        launchHandler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+        }
     }
 
 }

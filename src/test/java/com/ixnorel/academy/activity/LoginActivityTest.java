@@ -1,5 +1,6 @@
 package com.ixnorel.academy.activity;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.ixnorel.academy.AppTestCase;
@@ -63,5 +64,21 @@ public class LoginActivityTest extends AppTestCase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(DataStoreUtils.getBoolean("is_logined", false));
+    }
+
+    @Test
+    public void backTwiceExitsAndAnEmptyClipboardPastesNothing() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+
+        // the phone field's paste with nothing on the clipboard pastes nothing
+        EditText phone = login.findViewById(R.id.login_account_et);
+        phone.setText("13800000001");
+        phone.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("13800000001", phone.getText().toString());
     }
 }

@@ -5,12 +5,14 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -71,6 +73,7 @@ public class MainActivityTest extends AppTestCase {
         String cookies = CookieManager.getInstance().getCookie(server.mainBaseUrl());
         assertTrue(cookies, cookies.contains("oauth_token=" + server.student("13800000001").token()));
         assertTrue(cookies, cookies.contains("code=S1001"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         // a study page's title goes to the left of the bar, with the scan button
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "我的课程");
@@ -98,6 +101,21 @@ public class MainActivityTest extends AppTestCase {
         nextStarted(main, AccountSetActivity.class);
         callJs(bridge, "goToNativeView", "{\"pageName\":\"login\"}");
         nextStarted(main, LoginActivity.class);
+        // the page's bar colour is set on the UI thread; one the page gets wrong is ignored
+        Exception[] thrown = new Exception[1];
+        Thread page = new Thread(() -> {
+            try {
+                callJs(bridge, "setTitleBar", "{\"color\":\"#74B1F5\"}");
+                callJs(bridge, "setTitleBar", "{\"color\":\"#7\"}");
+            } catch (Exception e) {
+                thrown[0] = e;
+            }
+        });
+        page.start();
+        page.join();
+        assertNull(thrown[0]);
+        idleFor(0);
+        assertEquals(Color.parseColor("#74B1F5"), ((ColorDrawable) main.findViewById(R.id.main_title_layout).getBackground()).getColor());
 
         callJs(bridge, "getPhotos", "{\"limit\":2,\"type\":1}");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -154,6 +172,10 @@ public class MainActivityTest extends AppTestCase {
         String scanned = server.mainBaseUrl() + "/study/detail?id=7";
         shadowOf(main).receiveResult(refusal.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", scanned));
         assertEquals(scanned, shadowOf(webView).getLastLoadedUrl());
+        // another site's page never gets the bridge
+        shadowOf(main).receiveResult(refusal.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://elsewhere.example/page"));
+        assertEquals(scanned, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("不支持的二维码", ShadowToast.getTextOfLatestToast());
 
         // with the camera allowed, a tap opens the scanner at once
         tap(main.findViewById(R.id.scan));

@@ -8,6 +8,7 @@ import android.os.Process;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileDescriptor;
+import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +95,7 @@ public class WelcomeActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.web_layout).getVisibility());
         WebView page = welcome.findViewById(R.id.launch_web);
         assertEquals(server.mainBaseUrl() + "/article?type=3", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         idleFor(6000);
         assertNull(shadowOf(welcome).getNextStartedActivity());
         welcome.findViewById(R.id.web_back).performClick();
@@ -105,6 +110,26 @@ public class WelcomeActivityTest extends AppTestCase {
         assertTrue(again.isFinishing());
         idleFor(6000);
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheAdvertOpensNoScreenAfterwards() throws Exception {
+        DataStoreUtils.put("is_agree", true);
+        WelcomeActivity welcome = startAndPlayVideo();
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_ig).getVisibility());
+        welcome.onBackPressed();
+        destroy(welcome);
+        idleFor(6000);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadStillLeadsToConsent() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "raw/lancher");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new FileDescriptor(), 0, 0), new IOException("unreadable"));
+        launch(WelcomeActivity.class);
+        idleFor(0);
+        consentDialog();
     }
 
     @Test
