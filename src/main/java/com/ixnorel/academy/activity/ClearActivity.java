@@ -64,8 +64,8 @@ public class ClearActivity extends UIActivity {
             Pattern pattern = Pattern.compile("\\d+");  //初始化一个String的正则表达式的格式限制
             Matcher matcher = pattern.matcher(num);     //将正则表达式用于该字符串
             matcher.find();           //先查找，否则matcher.group()会抛异常
-            int i = Integer.valueOf(matcher.group()); //matcher.group()获取到第一段数字
-            if (i > 0) {
+            int cacheSize = Integer.valueOf(matcher.group()); //matcher.group()获取到第一段数字
+            if (cacheSize > 0) {
                 clearTv.setSolid(Color.parseColor("#9BD85C"));
             } else {
                 clearTv.setSolid(Color.parseColor("#DDDDDD"));

@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
@@ -126,7 +127,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
     public int studentId;
     private PopupWindow popupWindow;
     private String filePath;
-    private String fileNmae;
+    private String fileName;
     private static final int REQUEST_CODE_IMG = 21;
     private Uri imageUri;
     private String saveUrl;
@@ -157,12 +158,12 @@ public class MainActivity extends UIActivity implements MainContract.View {
 
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLinearLayout, new
-                        LinearLayout.LayoutParams(-1, -1))
+                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setAgentWebWebSettings(new WebSetting())
-                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, View.NO_ID)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的
@@ -408,9 +409,9 @@ public class MainActivity extends UIActivity implements MainContract.View {
     @JavascriptInterface
     public void getPhotos(String params) {
         Gson gson = new Gson();
-        GetPhotoBean getPhoneBean = gson.fromJson(params, GetPhotoBean.class);
-        limit = getPhoneBean.getLimit();
-        int type = getPhoneBean.getType();
+        GetPhotoBean getPhotoBean = gson.fromJson(params, GetPhotoBean.class);
+        limit = getPhotoBean.getLimit();
+        int type = getPhotoBean.getType();
         Log.e("playVideo", "limit: " + limit + "type" + type);
 
         runOnUiThread(new Runnable() {
@@ -485,9 +486,9 @@ public class MainActivity extends UIActivity implements MainContract.View {
 
 
             if (resultCode == 3001) {
-                String qrcodea = data.getStringExtra("qrcode");
-                loadScannedUrl(qrcodea);
-                Log.e("contents", "onActivityResult " + qrcodea);
+                String qrcode = data.getStringExtra("qrcode");
+                loadScannedUrl(qrcode);
+                Log.e("contents", "onActivityResult " + qrcode);
             }
             Log.e("rrrrrr", "onActivityResult: " + contents);
 
@@ -525,7 +526,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
                         HttpManager.submitRequest(observable, MainActivity.this, false, new ResponseObserver<UploadPhotoBean>(20011) {
                             @Override
                             public void onSuccess(UploadPhotoBean response, int tag) {
-                                List<ByAndroidPhotoBean.InfoBean> Info = new ArrayList<>();
+                                List<ByAndroidPhotoBean.InfoBean> infoList = new ArrayList<>();
                                 String path = response.getData().getPath();
                                 String url = response.getData().getUrl();
                                 Log.e("uploadPhoto", "url: " + url);
@@ -533,8 +534,8 @@ public class MainActivity extends UIActivity implements MainContract.View {
                                 ByAndroidPhotoBean.InfoBean infoBean = new ByAndroidPhotoBean.InfoBean();
                                 infoBean.setUrl(url);
                                 infoBean.setPath(path);
-                                Info.add(infoBean);
-                                byAndroidPhotoBean.setInfo(Info);
+                                infoList.add(infoBean);
+                                byAndroidPhotoBean.setInfo(infoList);
                                 byAndroidPhotoBean.setMessage("success");
                                 byAndroidPhotoBean.setSuccess(true);
                                 Gson gson = new Gson();
@@ -572,7 +573,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
 
         }
         for (int i = 0; i < imgList.size(); i++) {
-            List<ByAndroidPhotoBean.InfoBean> Info = new ArrayList<>();
+            List<ByAndroidPhotoBean.InfoBean> infoList = new ArrayList<>();
             File file = new File(imgList.get(i).getFilePath());
             List<String> selected = new ArrayList<>();
             selected.add(imgList.get(i).getFilePath());
@@ -594,8 +595,8 @@ public class MainActivity extends UIActivity implements MainContract.View {
                             ByAndroidPhotoBean.InfoBean infoBean = new ByAndroidPhotoBean.InfoBean();
                             infoBean.setUrl(url);
                             infoBean.setPath(path);
-                            Info.add(infoBean);
-                            byAndroidPhotoBean.setInfo(Info);
+                            infoList.add(infoBean);
+                            byAndroidPhotoBean.setInfo(infoList);
                             byAndroidPhotoBean.setMessage("success");
                             byAndroidPhotoBean.setSuccess(true);
                             Gson gson = new Gson();
@@ -702,12 +703,12 @@ public class MainActivity extends UIActivity implements MainContract.View {
 
 
     @PermissionFail(requestCode = 333)
-    public void doo() {
+    public void takePhotoPermissionDenied() {
         ToastUtil.show("请到设置页面获取相册权限");
     }
 
     @PermissionSuccess(requestCode = 333)
-    public void doos() {
+    public void takePhotoPermissionGranted() {
         imageUri = createImageUri(this);
         Intent intent = new Intent();
 
@@ -743,8 +744,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName + ".jpeg");
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri;
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     @PermissionSuccess(requestCode = 1220)
@@ -766,18 +766,17 @@ public class MainActivity extends UIActivity implements MainContract.View {
 
     }
 
-    private File renameFile(String oldPatn, String newPath) {
-        if (TextUtils.isEmpty(oldPatn)) {
+    private File renameFile(String oldPath, String newPath) {
+        if (TextUtils.isEmpty(oldPath)) {
             return null;
         }
         if (TextUtils.isEmpty(newPath)) {
             return null;
         }
-        File oldFile = new File(oldPatn);
+        File oldFile = new File(oldPath);
         File newFile = new File(newPath);
         oldFile.renameTo(newFile);
-        File file = new File(newPath);
-        return file;
+        return new File(newPath);
     }
 
     @PermissionFail(requestCode = 1220)
@@ -786,7 +785,7 @@ public class MainActivity extends UIActivity implements MainContract.View {
     }
 
     public void takePhotoLocal() {
-        if (!permissionsUtils.lacksPermissions(this, Constants.PHOTO_PERMISSION)) {
+        if (!permissionsUtils.hasAllPermissions(this, Constants.PHOTO_PERMISSION)) {
             PermissionGen.with(this).addRequestCode(1220).permissions(Constants.PHOTO_PERMISSION).request();
         } else {
             Matisse.from(this)

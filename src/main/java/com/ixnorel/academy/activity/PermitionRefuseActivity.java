@@ -79,14 +79,14 @@ public class PermitionRefuseActivity extends UIActivity {
     /**
      * Only PERMISSION_DENIED counts as lacking; any other result counts as granted.
      */
-    private static boolean lacksPermission(Context mContexts, String permission) {
-        return ContextCompat.checkSelfPermission(mContexts, permission) ==
+    private static boolean lacksPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_DENIED;
     }
 
-    public boolean lacksPermissions(Context mContexts, String[] mPermissions) {
-        for (String permission : mPermissions) {
-            if (lacksPermission(mContexts, permission)) {
+    public boolean hasAllPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (lacksPermission(context, permission)) {
                 return false;
             }
         }

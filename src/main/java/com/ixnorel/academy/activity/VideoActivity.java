@@ -12,6 +12,7 @@ import com.ixnorel.academy.R;
 import com.ixnorel.academy.bean.SmsBean;
 import com.ixnorel.academy.common.BaseView;
 import com.ixnorel.academy.common.UIActivity;
+import com.ixnorel.academy.utils.EventCode;
 import com.ixnorel.academy.utils.EventMessage;
 import com.ixnorel.academy.utils.MyJzvdStd;
 import com.ixnorel.academy.utils.ToastUtil;
@@ -94,12 +95,12 @@ public class VideoActivity extends UIActivity implements BaseView, CacheListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
-            case 10024:
+            case EventCode.EVENT_VIDEO_STATE:
                 // The formatted duration is only logged.
-                String timeParse = timeParse(moviePlayer.getDuration());
-                Log.e("setUp","timeParse "+timeParse);
+                String durationText = timeParse(moviePlayer.getDuration());
+                Log.e("setUp","timeParse "+durationText);
                 break;
-            case 10025:
+            case EventCode.EVENT_VIDEO_CLOSE:
                 finish();
                 break;
         }

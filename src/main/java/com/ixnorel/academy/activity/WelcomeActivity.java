@@ -40,7 +40,6 @@ import com.ixnorel.academy.http.ResponseObserver;
 import com.ixnorel.academy.utils.ActivityManagerUtil;
 import com.ixnorel.academy.utils.DataStoreUtils;
 import com.ixnorel.academy.utils.PermissionsUtils;
-import com.ixnorel.academy.utils.ScreenUtil;
 import com.ixnorel.academy.utils.TimeCountUtil;
 import com.ixnorel.academy.utils.ToastUtil;
 
@@ -154,7 +153,7 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
         // full-size layout is applied only once the video is ready.
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void onPrepared(MediaPlayer arg0) {
+            public void onPrepared(MediaPlayer mp) {
                 svStart.setLayoutParams(layoutParams);
                 //开始播放视频
                 if (!player.isPlaying()) {
@@ -191,7 +190,6 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
                     } else {
                         welcomeIg.setVisibility(View.VISIBLE);
                         welcomeJump.setVisibility(View.VISIBLE);
-                        int height = ScreenUtil.getScreenHeightPix(WelcomeActivity.this) + ScreenUtil.getStatusBarHeight(WelcomeActivity.this);
                         Glide.with(MyApplication.getContext()).load(image).centerCrop().into(welcomeIg);
                         // One TimeCountUtil is kept and reused across later calls instead of
                         // building a new timer each time.
@@ -262,7 +260,7 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
 
     }
 
-    private void getPrpermissions() {
+    private void requestAppPermissions() {
         PermissionGen.with(WelcomeActivity.this)
                 .addRequestCode(100)
                 .permissions(
@@ -285,7 +283,6 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
         } else {
             welcomeIg.setVisibility(View.VISIBLE);
             welcomeJump.setVisibility(View.VISIBLE);
-            int height = ScreenUtil.getScreenHeightPix(WelcomeActivity.this) + ScreenUtil.getStatusBarHeight(WelcomeActivity.this);
             Glide.with(MyApplication.getContext()).load(image).centerCrop().into(welcomeIg);
             if (timeCountUtil == null) {
                 timeCountUtil = new TimeCountUtil(6, welcomeJump, 4, null);
@@ -303,7 +300,6 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
         } else {
             welcomeIg.setVisibility(View.VISIBLE);
             welcomeJump.setVisibility(View.VISIBLE);
-            int height = ScreenUtil.getScreenHeightPix(WelcomeActivity.this) + ScreenUtil.getStatusBarHeight(WelcomeActivity.this);
             Glide.with(MyApplication.getContext()).load(image).centerCrop().into(welcomeIg);
             if (timeCountUtil == null) {
                 timeCountUtil = new TimeCountUtil(6, welcomeJump, 4, null);
@@ -341,7 +337,7 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
         }
     };
 
-    private void FinishAPP() {
+    private void finishApp() {
         ToastUtil.show("即将推出app");
         // The 500 ms delay gives the toast time to appear before every activity is finished and
         // the process is killed.
@@ -354,7 +350,7 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
     }
 
     class MyPlayerOnCompletionListener implements MediaPlayer.OnCompletionListener {
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer mp) {
 
         }
     }
@@ -421,7 +417,7 @@ public class WelcomeActivity extends UIActivity implements SurfaceHolder.Callbac
      * picture-or-next-screen flow.
      */
     public void dismissEvent() {
-        getPrpermissions();
+        requestAppPermissions();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PermissionsUtils {
     /**
      * 一个都不缺时为 true
      */
-    public boolean lacksPermissions(Context context, String... permissions) {
+    public boolean hasAllPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (lacksPermission(context, permission)) {
                 return false;
@@ -42,7 +42,7 @@ public class PermissionsUtils {
      * 全部已授予时直接 passPermissions()，否则申请，结果回来后再回调
      */
     public void checkPermissions(Activity activity, String[] permissions, IPermissionsResult permissionsResult) {
-        if (lacksPermissions(activity, permissions)) {
+        if (hasAllPermissions(activity, permissions)) {
             permissionsResult.passPermissions();
             return;
         }
