@@ -74,7 +74,7 @@ public class AboutQuestionActivity extends UIActivity {
     @BindView(R.id.question_input)
     TextView questionInput;
     @BindView(R.id.question_rv)
-    RecyclerView signInRecycle;
+    RecyclerView imageRecycler;
     @BindView(R.id.question_commit)
     SuperTextView questionCommit;
     @BindView(R.id.question_title)
@@ -144,9 +144,9 @@ public class AboutQuestionActivity extends UIActivity {
             }
         });
 
-        signInRecycle.setLayoutManager(new GridLayoutManager(this, MAX_SELECTED_IMG));
+        imageRecycler.setLayoutManager(new GridLayoutManager(this, MAX_SELECTED_IMG));
         feedbackAdapter = new FeedbackAdapter(R.layout.item_feedback, new ArrayList<>());
-        signInRecycle.setAdapter(feedbackAdapter);
+        imageRecycler.setAdapter(feedbackAdapter);
         // 点击占位图选择图片
         feedbackAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

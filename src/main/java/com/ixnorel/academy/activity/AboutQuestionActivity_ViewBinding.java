@@ -38,7 +38,7 @@ public class AboutQuestionActivity_ViewBinding implements Unbinder {
     target.questionContent = Utils.findRequiredViewAsType(source, R.id.question_content, "field 'questionContent'", TextView.class);
     target.questionEt = Utils.findRequiredViewAsType(source, R.id.question_et, "field 'questionEt'", EditText.class);
     target.questionInput = Utils.findRequiredViewAsType(source, R.id.question_input, "field 'questionInput'", TextView.class);
-    target.signInRecycle = Utils.findRequiredViewAsType(source, R.id.question_rv, "field 'signInRecycle'", RecyclerView.class);
+    target.imageRecycler = Utils.findRequiredViewAsType(source, R.id.question_rv, "field 'imageRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.question_commit, "field 'questionCommit' and method 'onViewClicked'");
     target.questionCommit = Utils.castView(view, R.id.question_commit, "field 'questionCommit'", SuperTextView.class);
     questionCommitView = view;
@@ -65,7 +65,7 @@ public class AboutQuestionActivity_ViewBinding implements Unbinder {
     target.questionContent = null;
     target.questionEt = null;
     target.questionInput = null;
-    target.signInRecycle = null;
+    target.imageRecycler = null;
     target.questionCommit = null;
     target.questionTitle = null;
 

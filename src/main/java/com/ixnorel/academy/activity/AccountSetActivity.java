@@ -1,6 +1,5 @@
 package com.ixnorel.academy.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +20,6 @@ import com.ixnorel.academy.MyApplication;
 import com.ixnorel.academy.R;
 import com.ixnorel.academy.bean.UpdateBean;
 import com.ixnorel.academy.common.UIActivity;
-import com.ixnorel.academy.dialog.BaseDialog;
 import com.ixnorel.academy.dialog.IOSDialog;
 import com.ixnorel.academy.dialog.MyProgressDialog;
 import com.ixnorel.academy.http.ApiConfig;
@@ -34,7 +32,6 @@ import com.ixnorel.academy.utils.DataStoreUtils;
 import com.ixnorel.academy.utils.DownloadUtils;
 import com.ixnorel.academy.utils.FileUtils;
 import com.ixnorel.academy.utils.LogUtils;
-import com.ixnorel.academy.utils.PermissionsUtils;
 import com.ixnorel.academy.utils.PermissionsUtils;
 import com.ixnorel.academy.utils.ToastUtil;
 import com.umeng.message.PushAgent;
@@ -98,23 +95,23 @@ public class AccountSetActivity extends UIActivity {
             case R.id.exit:
 
                 //获取学生id解绑推送别名
-                int student_id = DataStoreUtils.getInt("student_id", 0);
+                int studentId = DataStoreUtils.getInt("student_id", 0);
 
-                if (student_id > 0) {
-                    PushAgent mPushAgent = PushAgent.getInstance(MyApplication.getInstance());
+                if (studentId > 0) {
+                    PushAgent pushAgent = PushAgent.getInstance(MyApplication.getInstance());
 
-                    mPushAgent.deleteAlias(String.valueOf(student_id), "UserId", (isSuccess, message) -> {
+                    pushAgent.deleteAlias(String.valueOf(studentId), "UserId", (isSuccess, message) -> {
                         LogUtils.e("样例学堂学生端：", message);
                     });
                 }
 
-                Boolean is_agree = DataStoreUtils.getBoolean("is_agree", false);
+                Boolean isAgree = DataStoreUtils.getBoolean("is_agree", false);
                 //清除用户信息
                 SharedPreferences preferences = getContext().getSharedPreferences(MyApplication.getContext().getString(R.string.app_name), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.commit();
-                DataStoreUtils.put("is_agree", is_agree);
+                DataStoreUtils.put("is_agree", isAgree);
                 //退出登录
                 startActivity(LoginActivity.class);
                 ActivityManagerUtil.getInstance().finishAllActivity();
@@ -127,7 +124,7 @@ public class AccountSetActivity extends UIActivity {
                 Observable<UpdateBean> observable = HttpManager.getApiService(ApiConfig.class).update(0, 1);
                 HttpManager.submitRequest(observable, this, false, new ResponseObserver<UpdateBean>(2007) {
                     @Override
-                    public void onSuccess(UpdateBean responseData, int requestCode) {
+                    public void onSuccess(UpdateBean responseData, int tag) {
                         //本地版本
                         int version = AppUtil.getVersion(AccountSetActivity.this);
                         Log.e("version", "onViewClicked: " + version + "" + "response.getData().getCode() " + responseData.getData().getCode());
@@ -222,22 +219,19 @@ public class AccountSetActivity extends UIActivity {
         super.handlerCallBack(msg);
         Log.e("handlerCallBack", "handlerCallBack: "+msg.what );
         if (msg.what == 10101) {
-            Dialog dialog = progressDialog;
-            if (dialog != null && dialog.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
 
                 progressDialog.setProgress(msg.arg1);
             }
         }
         if (msg.what == 10100) {
-            BaseDialog dialog = progressDialog;
-            if (dialog != null) {
+            if (progressDialog != null) {
 
                 progressDialog.show();
             }
         }
         if (msg.what == 10102) {
-            BaseDialog dialog = progressDialog;
-            if (dialog != null) {
+            if (progressDialog != null) {
                 progressDialog.dismiss();
             }
         }
@@ -245,7 +239,7 @@ public class AccountSetActivity extends UIActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1840) {
+        if (requestCode == Constants.GET_UNKNOWN_APP_SOURCES) {
             try {
                 startInstall(new File(apkPath));
             } catch (Exception e) {

@@ -264,15 +264,15 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
                     }
                     // All four digits present: submit the code
                     if (firstDigitEntered && secondDigitEntered && thirdDigitEntered) {
-                        String yzmtext = tab0.getText().toString() + tab1.getText().toString() +
+                        String verificationCode = tab0.getText().toString() + tab1.getText().toString() +
                                 tab2.getText().toString() + tab3.getText().toString();
                         Log.e("afterTextChanged", "afterTextChanged");
                         // type decides which endpoint gets the code, the same as in
                         // inputComplete().
                         if (type == 1) {
-                            smsLoginPresenter.smsLogin(yzmtext, key);
+                            smsLoginPresenter.smsLogin(verificationCode, key);
                         } else {
-                            smsLoginPresenter.forgetPass(yzmtext, key);
+                            smsLoginPresenter.forgetPass(verificationCode, key);
                         }
                         // tab3 stops taking focus after the submit, so the keyboard cannot edit it
                         // and trigger another submit.
@@ -316,7 +316,7 @@ public class GetVerificationActivity extends UIActivity implements BaseView, Ver
         // key changes.
         HttpManager.submitRequest(observable, this, false, new ResponseObserver<SmsBean>(2001) {
             @Override
-            public void onSuccess(SmsBean result, int requestCode) {
+            public void onSuccess(SmsBean result, int tag) {
                 if (result.getStatus() == 0) {
                     key = result.getData().getKey();
                     ToastUtil.show(result.getMsg());

@@ -244,10 +244,10 @@ public class LoginActivity extends UIActivity implements BaseView {
                 // a positive id was saved.
                 int studentId = DataStoreUtils.getInt("student_id", 0);
                 if (studentId > 0) {
-                    PushAgent mPushAgent = PushAgent.getInstance(MyApplication.getInstance());
+                    PushAgent pushAgent = PushAgent.getInstance(MyApplication.getInstance());
                     // Alias type "UserId"; the callback only logs, so a failed registration does
                     // not block entering MainActivity.
-                    mPushAgent.addAlias(String.valueOf(studentId), "UserId",
+                    pushAgent.addAlias(String.valueOf(studentId), "UserId",
                             (isSuccess, message1) -> LogUtils.e("星河学堂学生端：", message1));
                 }
 

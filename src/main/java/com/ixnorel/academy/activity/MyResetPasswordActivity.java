@@ -61,7 +61,7 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
     @BindView(R.id.reset_yzm)
     SuperTextView resetYzm;
     @BindView(R.id.aa)
-    RelativeLayout aa;
+    RelativeLayout contentLayout;
     @BindView(R.id.new_pass_ig)
     ImageView newig;
     @BindView(R.id.old_pass_ig)
@@ -71,13 +71,13 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
     MyResetPassPresenterImpl presenter;
     private String token;
     /**
-     * Each flag mirrors whether one field is non-empty: tab1Flag for the old password, tab2Flag
-     * for the new one, tab3Flag for the confirmation. The watchers read them to decide which
-     * indicator to show.
+     * Each flag mirrors whether one field is non-empty: oldPasswordFilled for the old password,
+     * newPasswordFilled for the new one, confirmPasswordFilled for the confirmation. The watchers
+     * read them to decide which indicator to show.
      */
-    private boolean tab1Flag = false;
-    private boolean tab2Flag = false;
-    private boolean tab3Flag = false;
+    private boolean oldPasswordFilled = false;
+    private boolean newPasswordFilled = false;
+    private boolean confirmPasswordFilled = false;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_rest_password_my;
@@ -102,30 +102,30 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
         resetMyPass.setText("设置的密码账号"+DataStoreUtils.getString("user_phone"));
         // While the keyboard is open, the form is lifted by half the keyboard height and the spare
         // title bar is pushed down by the same amount so it stays in view. With an 800 px
-        // keyboard, aa gets a top margin of -400 and titleHide one of 400. Hiding the keyboard
-        // resets both to 0.
+        // keyboard, contentLayout gets a top margin of -400 and titleHide one of 400. Hiding the
+        // keyboard resets both to 0.
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                // These casts fix the parents: aa must sit in a FrameLayout and titleHide in a
-                // RelativeLayout, or this throws ClassCastException.
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) aa.getLayoutParams();
-                lp1.topMargin = -height/2;
-                aa.requestLayout();
+                // These casts fix the parents: contentLayout must sit in a FrameLayout and titleHide
+                // in a RelativeLayout, or this throws ClassCastException.
+                FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
+                contentParams.topMargin = -height/2;
+                contentLayout.requestLayout();
                 titleHide.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) titleHide.getLayoutParams();
-                lp2.topMargin = height/2;
-                titleHide.setLayoutParams(lp2);
+                RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleHide.getLayoutParams();
+                titleParams.topMargin = height/2;
+                titleHide.setLayoutParams(titleParams);
             }
             @Override
             public void keyBoardHide(int height) {
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) aa.getLayoutParams();
-                lp1.topMargin = 0;
-                aa.requestLayout();
+                FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
+                contentParams.topMargin = 0;
+                contentLayout.requestLayout();
                 titleHide.setVisibility(View.INVISIBLE);
-                RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) titleHide.getLayoutParams();
-                lp2.topMargin = 0;
-                titleHide.setLayoutParams(lp2);
+                RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleHide.getLayoutParams();
+                titleParams.topMargin = 0;
+                titleHide.setLayoutParams(titleParams);
             }
         });
         presenter = new MyResetPassPresenterImpl(this);
@@ -167,9 +167,9 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length()>0){
-                    tab1Flag=true;
+                    oldPasswordFilled=true;
                 }else{
-                    tab1Flag=false;
+                    oldPasswordFilled=false;
                 }
             }
         });
@@ -187,14 +187,14 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length()>0){
-                    tab2Flag=true;
+                    newPasswordFilled=true;
                 }else{
-                    tab2Flag=false;
+                    newPasswordFilled=false;
                 }
                 // Once the confirmation has text, newig shows whether both entries match and oldig
                 // stays marked as valid. Before that, only oldig is shown, and only while this
                 // field is non-empty.
-                if (tab3Flag){
+                if (confirmPasswordFilled){
                     if (!resetNew.getText().toString().equals(resetNewAgain.getText().toString())){
                         oldig.setBackgroundResource(R.drawable.pass_right);
                         newig.setBackgroundResource(R.drawable.pass_wrong);
@@ -233,8 +233,8 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
                 // again.
                 if (editable.toString().length()>0){
                     newig.setVisibility(View.VISIBLE);
-                    tab3Flag=true;
-                    if (tab2Flag){
+                    confirmPasswordFilled=true;
+                    if (newPasswordFilled){
                         if (resetNew.getText().toString().equals(resetNewAgain.getText().toString())){
                             resetYzm.setClickable(true);
                             resetYzm.setSolid(Color.parseColor("#FC6565"));
@@ -248,7 +248,7 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
                     }
                 }else{
                     newig.setVisibility(View.INVISIBLE);
-                    tab3Flag=false;
+                    confirmPasswordFilled=false;
                     newig.setBackgroundResource(R.drawable.pass_wrong);
                     resetYzm.setClickable(false);
                     resetYzm.setSolid(Color.parseColor("#E19791"));
@@ -304,6 +304,6 @@ public class MyResetPasswordActivity extends UIActivity implements BaseView {
     }
 
     @Override
-    public void onNetError(int message) {
+    public void onNetError(int tag) {
     }
 }

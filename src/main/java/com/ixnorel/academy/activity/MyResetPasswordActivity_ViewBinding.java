@@ -74,7 +74,7 @@ public class MyResetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.aa = Utils.findRequiredViewAsType(source, R.id.aa, "field 'aa'", RelativeLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.aa, "field 'contentLayout'", RelativeLayout.class);
     target.newig = Utils.findRequiredViewAsType(source, R.id.new_pass_ig, "field 'newig'", ImageView.class);
     target.oldig = Utils.findRequiredViewAsType(source, R.id.old_pass_ig, "field 'oldig'", ImageView.class);
     target.resetMyPass = Utils.findRequiredViewAsType(source, R.id.reset_my_pass, "field 'resetMyPass'", TextView.class);
@@ -102,7 +102,7 @@ public class MyResetPasswordActivity_ViewBinding implements Unbinder {
     target.loginCk = null;
     target.loginShowPass = null;
     target.resetYzm = null;
-    target.aa = null;
+    target.contentLayout = null;
     target.newig = null;
     target.oldig = null;
     target.resetMyPass = null;

@@ -11,6 +11,7 @@ import com.ixnorel.academy.R;
 import com.ixnorel.academy.base.BasePresenter;
 import com.ixnorel.academy.bean.NotifySwitchBean;
 import com.ixnorel.academy.common.UIActivity;
+import com.ixnorel.academy.constants.TagCode;
 import com.ixnorel.academy.http.prenster.SettingPresenterImpl;
 
 /**
@@ -48,7 +49,7 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
     @Override
     protected void initView() {
         ImmersionBar.with(this).statusBarColor(R.color.titleBar_normal).init();
-        // The switches stay off until the status request (tag 1001) answers.
+        // The switches stay off until the status request (tag GET_NOTIFY_SWITCH) answers.
         switchCalligraphyCompetition.setChecked(false);
         switchHomeworkRemind.setChecked(false);
         switchClassReport.setChecked(false);
@@ -73,28 +74,28 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
         }
         switch (compoundButton.getId()) {
             case R.id.switch_calligraphy_competition:
-                // The arguments are the switch number 1–5, the new state as 1 or 0, and a tag
-                // 1002–1006 that onFail uses to find the switch to revert.
-                settingPresenter.modifyNotifySwitch(1, isCheck ? 1 : 0, 1002);
+                // The arguments are the switch number 1–5, the new state as 1 or 0, and a SWITCH_*
+                // tag that onFail uses to find the switch to revert.
+                settingPresenter.modifyNotifySwitch(1, isCheck ? 1 : 0, TagCode.SWITCH_CALLIGRAPHY_COMPETITION);
                 break;
             case R.id.switch_homework_remind:
-                settingPresenter.modifyNotifySwitch(2, isCheck ? 1 : 0, 1003);
+                settingPresenter.modifyNotifySwitch(2, isCheck ? 1 : 0, TagCode.SWITCH_HOMEWORK_REMIND);
                 break;
             case R.id.switch_class_report:
-                settingPresenter.modifyNotifySwitch(3, isCheck ? 1 : 0, 1004);
+                settingPresenter.modifyNotifySwitch(3, isCheck ? 1 : 0, TagCode.SWITCH_CLASS_REPORT);
                 break;
             case R.id.switch_homework_review:
-                settingPresenter.modifyNotifySwitch(4, isCheck ? 1 : 0, 1005);
+                settingPresenter.modifyNotifySwitch(4, isCheck ? 1 : 0, TagCode.SWITCH_HOMEWORK_REVIEW);
                 break;
             case R.id.switch_sign_in:
-                settingPresenter.modifyNotifySwitch(5, isCheck ? 1 : 0, 1006);
+                settingPresenter.modifyNotifySwitch(5, isCheck ? 1 : 0, TagCode.SWITCH_SIGN_IN);
                 break;
         }
     }
 
     @Override
     public void updateUi(Object o, int tag) {
-        if (1001 == tag) {
+        if (TagCode.GET_NOTIFY_SWITCH == tag) {
             NotifySwitchBean bean = (NotifySwitchBean) o;
             NotifySwitchBean.DataBean dataBean = bean.getData();
 
@@ -112,22 +113,22 @@ public class NotifyActivity extends UIActivity implements BasePresenter {
     @Override
     public void onFail(String s, int tag) {
         // This must be set before toggle(), because the change listener runs inside that call. The
-        // status request (1001) toggles nothing, so it leaves the flag clear.
-        isNetFail = tag != 1001;
+        // status request (GET_NOTIFY_SWITCH) toggles nothing, so it leaves the flag clear.
+        isNetFail = tag != TagCode.GET_NOTIFY_SWITCH;
         switch (tag) {
-            case 1002:
+            case TagCode.SWITCH_CALLIGRAPHY_COMPETITION:
                 switchCalligraphyCompetition.toggle();
                 break;
-            case 1003:
+            case TagCode.SWITCH_HOMEWORK_REMIND:
                 switchHomeworkRemind.toggle();
                 break;
-            case 1004:
+            case TagCode.SWITCH_CLASS_REPORT:
                 switchClassReport.toggle();
                 break;
-            case 1005:
+            case TagCode.SWITCH_HOMEWORK_REVIEW:
                 switchHomeworkReview.toggle();
                 break;
-            case 1006:
+            case TagCode.SWITCH_SIGN_IN:
                 switchSignIn.toggle();
                 break;
         }

@@ -51,7 +51,7 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
     @BindView(R.id.reset_yzm)
     SuperTextView resetYzm;
     @BindView(R.id.aa)
-    RelativeLayout aa;
+    RelativeLayout contentLayout;
     @BindView(R.id.reset_old_et)
     FilterPhoneEditText resetOld;
     @BindView(R.id.rest_account)
@@ -73,11 +73,11 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
 
 
     /**
-     * tab3Flag is true while the confirmation field is non-empty; tab2Flag is true while the
-     * new-password field is non-empty.
+     * confirmPasswordFilled is true while the confirmation field is non-empty; newPasswordFilled is
+     * true while the new-password field is non-empty.
      */
-    private boolean tab3Flag = false;
-    private boolean tab2Flag = false;
+    private boolean confirmPasswordFilled = false;
+    private boolean newPasswordFilled = false;
     private String token;
     @Override
 
@@ -106,19 +106,19 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                // This cast requires aa to sit directly inside a FrameLayout; any other parent
-                // throws ClassCastException.
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) aa.getLayoutParams();
+                // This cast requires contentLayout to sit directly inside a FrameLayout; any other
+                // parent throws ClassCastException.
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
                 // Example: an 800 px keyboard gives topMargin -400, lifting the form by 400 px.
-                lp1.topMargin = -height/2;
-                aa.requestLayout();
+                layoutParams.topMargin = -height/2;
+                contentLayout.requestLayout();
             }
 
             @Override
             public void keyBoardHide(int height) {
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) aa.getLayoutParams();
-                lp1.topMargin = 0;
-                aa.requestLayout();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
+                layoutParams.topMargin = 0;
+                contentLayout.requestLayout();
             }
         });
         restAccount.setText("设置的密码账号" + DataStoreUtils.getString("user_phone"));
@@ -131,8 +131,8 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
         resetNewAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
         loginCk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     loginShowPass.setText("显示密码");
                     resetOld.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     resetNew.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -158,7 +158,6 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
 
             @Override
             public void afterTextChanged(Editable s) {
-                s.toString().length();
             }
         });
         resetNew.addTextChangedListener(new TextWatcher() {
@@ -177,13 +176,13 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
                 // Records whether the new password is non-empty, so the confirmation watcher can
                 // decide whether to enable the button.
                 if (s.toString().length() > 0) {
-                    tab2Flag = true;
+                    newPasswordFilled = true;
                 } else {
-                    tab2Flag = false;
+                    newPasswordFilled = false;
                 }
                 // Once the confirmation field has text, both icons are re-evaluated against it;
                 // before that only the first icon follows whether this field is empty.
-                if (tab3Flag) {
+                if (confirmPasswordFilled) {
                     if (!resetNew.getText().toString().equals(resetNewAgain.getText().toString())) {
 
                         oldig.setBackgroundResource(R.drawable.pass_right);
@@ -220,11 +219,11 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
                 if (s.toString().length() > 0) {
                     newig.setVisibility(View.VISIBLE);
 
-                    tab3Flag = true;
+                    confirmPasswordFilled = true;
 
                     // Changing the new password afterwards does not disable the button again,
                     // which is why onViewClicked checks the match a second time.
-                    if (tab2Flag && resetNew.getText().toString().equals(resetNewAgain.getText().toString())) {
+                    if (newPasswordFilled && resetNew.getText().toString().equals(resetNewAgain.getText().toString())) {
                         resetYzm.setClickable(true);
                         resetYzm.setSolid(Color.parseColor("#FFC76A"));
                         newig.setBackgroundResource(R.drawable.pass_right);
@@ -236,7 +235,7 @@ public class ResetPasswordActivity  extends UIActivity implements BaseView  {
                     // Clearing the confirmation always disables the submit button and restores its
                     // pale fill.
                     newig.setVisibility(View.INVISIBLE);
-                    tab3Flag = false;
+                    confirmPasswordFilled = false;
                     newig.setBackgroundResource(R.drawable.pass_wrong);
                     resetYzm.setClickable(false);
                     resetYzm.setSolid(Color.parseColor("#FFE5BA"));

@@ -13,6 +13,7 @@ import com.hjq.bar.TitleBar;
 import com.ixnorel.academy.R;
 import com.ixnorel.academy.common.UIActivity;
 import com.ixnorel.academy.utils.DataStoreUtils;
+import com.ixnorel.academy.utils.EventCode;
 import com.ixnorel.academy.utils.EventMessage;
 import com.ixnorel.academy.utils.TimeCountUtil;
 
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shown after a password reset. It leaves for LoginActivity either on the button or when event
- * 10014 arrives.
+ * COUNT_DOWN_SUCCESS arrives.
  */
 public class ResetSuccessActivity extends UIActivity{
 
@@ -44,7 +45,8 @@ public class ResetSuccessActivity extends UIActivity{
     @BindView(R.id.success_account)
     TextView successAccount;
     /**
-     * Set by the button so that a later 10014 event does not start LoginActivity a second time.
+     * Set by the button so that a later COUNT_DOWN_SUCCESS event does not start LoginActivity a
+     * second time.
      */
     private boolean isClick=false;
     private TimeCountUtil timeCountUtil;
@@ -75,7 +77,7 @@ public class ResetSuccessActivity extends UIActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
-            case 10014:
+            case EventCode.COUNT_DOWN_SUCCESS:
                 // Skipped if the button already started LoginActivity and finished this screen.
                 if (!isClick){
                     startActivity(LoginActivity.class);
