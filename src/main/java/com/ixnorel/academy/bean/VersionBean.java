@@ -17,7 +17,7 @@ public class VersionBean extends BaseBean {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
     }
 

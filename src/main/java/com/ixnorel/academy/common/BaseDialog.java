@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,9 +29,9 @@ public abstract class BaseDialog extends Dialog {
     public BaseActivity mContext;
     public Handler mHandler;
     /**
-     * 17 equals Gravity.CENTER.
+     * Centred unless setGravity is called before the first show.
      */
-    private int gravity = 17;
+    private int gravity = Gravity.CENTER;
     protected int timeout = 60000;
     /**
      * Fraction of screen width. With 0.9 on a 1080 px wide screen, the dialog is 972 px wide.
@@ -152,7 +153,7 @@ public abstract class BaseDialog extends Dialog {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN;
                 // IMMERSIVE_STICKY needs API 19; older versions fall back to LOW_PROFILE.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 } else {
                     uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;

@@ -167,7 +167,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
         }
         // removeOnGlobalLayoutListener exists only from API 16; below that, the listener stays
         // registered.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         if (mButterKnife != null) {

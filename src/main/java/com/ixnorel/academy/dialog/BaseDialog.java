@@ -124,8 +124,8 @@ public abstract class BaseDialog extends Dialog {
      */
     private WeakReference<BaseDialog> mWeakReference;
 
-    private MyHandler(BaseDialog activity) {
-      mWeakReference = new WeakReference<BaseDialog>(activity);
+    private MyHandler(BaseDialog dialog) {
+      mWeakReference = new WeakReference<BaseDialog>(dialog);
     }
 
     @Override

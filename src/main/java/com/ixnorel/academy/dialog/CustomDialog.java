@@ -27,9 +27,9 @@ public class CustomDialog extends Dialog {
     super.onCreate(savedInstanceState);
     setCancelable(false);
     setContentView(R.layout.dialog_custom);
-    contentText = (TextView) findViewById(R.id.tv_content);
-    cancelButton = (TextView) findViewById(R.id.tv_cancle);
-    confirmButton = (TextView) findViewById(R.id.tv_choose_job);
+    contentText = findViewById(R.id.tv_content);
+    cancelButton = findViewById(R.id.tv_cancle);
+    confirmButton = findViewById(R.id.tv_choose_job);
     // Enabling outside-touch cancel also makes the dialog cancelable again, which overrides
     // setCancelable(false) above.
     setCanceledOnTouchOutside(true);

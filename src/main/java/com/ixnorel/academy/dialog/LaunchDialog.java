@@ -60,7 +60,7 @@ public class LaunchDialog extends Dialog {
   /**
    * 全角转换为半角
    */
-  public static String ToDBC(String input) {
+  public static String toDBC(String input) {
     char[] c = input.toCharArray();
     for (int i = 0; i < c.length; i++) {
       if (c[i] == 12288) {
@@ -80,17 +80,17 @@ public class LaunchDialog extends Dialog {
     setContentView(view);
     ButterKnife.bind(this, view);
     Window window = getWindow();
-    WindowManager m = activity.getWindowManager();
-    Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+    WindowManager windowManager = activity.getWindowManager();
+    Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
     WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
 
     // Sized from the activity's display. For example, a 1920 x 1080 screen gives a height of 1056
     // and a width of 918.
-    p.height = (int) (d.getHeight() * 0.55);   //高度设置为屏幕的0.55
-    p.width = (int) (d.getWidth() * 0.85);    //宽度设置为屏幕的0.85
+    p.height = (int) (display.getHeight() * 0.55);   //高度设置为屏幕的0.55
+    p.width = (int) (display.getWidth() * 0.85);    //宽度设置为屏幕的0.85
 
     window.setAttributes(p);
-    // The bracketed titles must appear here exactly as the keys in list. ToDBC leaves 《 and 》
+    // The bracketed titles must appear here exactly as the keys in list. toDBC leaves 《 and 》
     // unchanged, so the keys still match after conversion.
     String originText =
         "感谢您使用本产品,为更好地保障您的个人隐私安全,我们对隐私政策进行了更新,其中具体阐述了将如何收集以及如何使用您的个人信息,请先认真阅读《用户协议》和《隐私政策》。" +
@@ -121,7 +121,7 @@ public class LaunchDialog extends Dialog {
         activity.startActivity(intent);
       }
     });
-    SpannableStringBuilder text = RichTextUtil.getColorString(ToDBC(originText), list, colorMap, listenerMap);
+    SpannableStringBuilder text = RichTextUtil.getColorString(toDBC(originText), list, colorMap, listenerMap);
     // Without LinkMovementMethod, the clickable spans would not receive taps.
     dialogTip.setMovementMethod(LinkMovementMethod.getInstance());
     dialogTip.setText(text);

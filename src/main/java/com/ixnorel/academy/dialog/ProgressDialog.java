@@ -36,7 +36,7 @@ public class ProgressDialog extends com.ixnorel.academy.common.BaseDialog {
 
   public void setText(String text) {
     // Looked up on every call, which needs the content view to be set.
-    TextView point = findViewById(R.id.loading_prompt);
-    point.setText(text);
+    TextView promptText = findViewById(R.id.loading_prompt);
+    promptText.setText(text);
   }
 }

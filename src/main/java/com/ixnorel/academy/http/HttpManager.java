@@ -36,8 +36,7 @@ public class HttpManager {
         // Application interceptors run in the order added. HttpCacheInterceptor is a network
         // interceptor, so it runs after all of them and is skipped when OkHttp answers from cache.
         // Read and connect timeouts are 60 s each.
-        OkHttpClient.Builder builder =
-                new OkHttpClient.Builder().readTimeout(60000, TimeUnit.MILLISECONDS)
+        return new OkHttpClient.Builder().readTimeout(60000, TimeUnit.MILLISECONDS)
                         .connectTimeout(60000, TimeUnit.MILLISECONDS)
                         .addInterceptor(new LoggingInterceptor())
                         .addInterceptor(new CommonParamsInterceptor())
@@ -45,8 +44,6 @@ public class HttpManager {
                         .addInterceptor(new AddCookiesInterceptor())
                         .addInterceptor(new ReceivedCookiesInterceptor())
                         .addInterceptor(new HttpHeaderInterceptor());
-
-        return builder;
 
     }
 
@@ -59,14 +56,12 @@ public class HttpManager {
         // client.
         OkHttpClient httpClient = getOkHttpClientBuilder().build();
 
-        Retrofit.Builder retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(IpConstants.COMMON_BASE_URL);
-
-        return retrofit;
     }
 
     public static <T> T getApiService(Class<T> service) {

@@ -9,7 +9,7 @@ public interface AccountSetContract {
     interface Presenter {
         void setActivateCode(String code);
 
-        void setUserName(String str);
+        void setUserName(String userName);
     }
 
     /**

@@ -6,7 +6,7 @@ public interface ResetPassContract {
         /**
          * Same parameter order as ApiConfig.resetPassword: phone, two passwords, token.
          */
-        void reset(String phone, String pass, String passWord, String token);
+        void reset(String phone, String password, String passwordConfirmation, String token);
 
     }
 }

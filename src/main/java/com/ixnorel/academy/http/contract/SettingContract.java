@@ -6,11 +6,11 @@ import com.ixnorel.academy.common.BaseView;
 public interface SettingContract {
 
     /**
-     * The name is spelled getUerInfo, so implementations must match it exactly.
+     * Presenter for the settings screen; getUserInfo loads the signed-in student's information.
      */
     interface Presenter {
         //获取数据
-        void getUerInfo();
+        void getUserInfo();
 
 
     }

@@ -12,7 +12,7 @@ public interface VideoDetailContract {
         /**
          * The state is passed as a String, as in AllPatternContract's setter.
          */
-        void setInscriptionState(int lessonId, String msg);//设置习字状态
+        void setInscriptionState(int lessonId, String state);//设置习字状态
 
     }
 }

@@ -5,6 +5,7 @@ import com.ixnorel.academy.base.BasePresenterImpl;
 import com.ixnorel.academy.bean.NotifySwitchBean;
 import com.ixnorel.academy.bean.ReturnEmptyBean;
 import com.ixnorel.academy.common.BaseActivity;
+import com.ixnorel.academy.constants.TagCode;
 import com.ixnorel.academy.http.ApiConfig;
 import com.ixnorel.academy.http.HttpManager;
 import com.ixnorel.academy.http.ResponseObserver;
@@ -28,10 +29,10 @@ public class SettingPresenterImpl extends BasePresenterImpl {
     public void getNotifyStatus() {
         Observable<NotifySwitchBean> observable = HttpManager.getApiService(ApiConfig.class)
                 .getNotifyStatus();
-        // Fixed tag 1001 identifies the status result in updateUi. A rejected response is dropped
-        // silently; unlike modifyNotifySwitch, no onFail is sent.
+        // The fixed tag GET_NOTIFY_SWITCH identifies the status result in updateUi. A rejected
+        // response is dropped silently; unlike modifyNotifySwitch, no onFail is sent.
         HttpManager.submitRequest(observable, activity, true,
-                new ResponseObserver<NotifySwitchBean>(1001) {
+                new ResponseObserver<NotifySwitchBean>(TagCode.GET_NOTIFY_SWITCH) {
                     @Override
                     public void onSuccess(NotifySwitchBean response, int tag) {
                         if(HttpManager.callBackInterceptor(response)){
