@@ -33,7 +33,7 @@ public class AgentWeb {
         mErrorClickViewId = builder.mErrorClickViewId;
         mWebView = new WebView(mActivity);
         mFrame = new FrameLayout(mActivity);
-        mFrame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        mFrame.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         builder.mParent.addView(mFrame, builder.mLayoutParams);
 
         WebViewClient webViewClient = builder.mWebViewClient != null ? builder.mWebViewClient : new WebViewClient();
@@ -170,7 +170,7 @@ public class AgentWeb {
         private WebChromeClient mWebChromeClient;
         private IAgentWebSettings mSettings;
         private int mErrorLayout;
-        private int mErrorClickViewId = -1;
+        private int mErrorClickViewId = View.NO_ID;
 
         AgentBuilder(Activity activity) {
             mActivity = activity;

@@ -101,7 +101,7 @@ public class Constants {
     public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
 
-    public static final int GET_SYSTEM_SETING = 1840;  //获取通知栏权限
+    public static final int GET_SYSTEM_SETTING = 1840;  //获取通知栏权限
 
     /**
      * 获取未知来源安装权限
@@ -115,7 +115,7 @@ public class Constants {
     /**
      * 0:正常,1:更多
      */
-    public static final int NORMAl = 0;
+    public static final int NORMAL = 0;
     public static final int MORE = 1;
 
     public static final int PAGE_SIZE = 1000;

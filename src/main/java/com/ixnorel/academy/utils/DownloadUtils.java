@@ -35,13 +35,13 @@ public class DownloadUtils {
             }
             return;
         }
-        String saveurl;
+        String fullUrl;
         if (!url.contains("http")) {
-            saveurl = "https://" + url;
+            fullUrl = "https://" + url;
         } else {
-            saveurl = url;
+            fullUrl = url;
         }
-        Observable<ResponseBody> observable = HttpManager.getApiService(DownloadService.class).download(saveurl);
+        Observable<ResponseBody> observable = HttpManager.getApiService(DownloadService.class).download(fullUrl);
 
         // Both the request and the write run on io threads, so callbacks from the write step never
         // arrive on the UI thread.
@@ -75,8 +75,8 @@ public class DownloadUtils {
             // If the file has appeared since the check in download(), nothing is written and
             // onFail is called.
             if (!file.exists() && is != null) {
-                File file_dir = new File(file.getParent());
-                file_dir.mkdirs();
+                File parentDir = new File(file.getParent());
+                parentDir.mkdirs();
                 byte[] buffer = new byte[1024];
                 int len;
                 fos = new FileOutputStream(file);

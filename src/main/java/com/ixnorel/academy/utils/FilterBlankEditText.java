@@ -36,9 +36,9 @@ public class FilterBlankEditText extends AppCompatEditText {
             // setText here fires this callback again; the second pass has no spaces, so the equals
             // check stops the loop.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String nonstrForStr = getText().toString();
+                String currentStr = getText().toString();
                 String filterStr = s.toString().replaceAll(" ", "");
-                if (!nonstrForStr.equals(filterStr)) {
+                if (!currentStr.equals(filterStr)) {
                     setText(filterStr);
                     setSelection(filterStr.length());
                 }

@@ -37,14 +37,14 @@ public class ImageViewUtils {
      * 默认请求选项，-1 时使用默认占位图
      */
     @SuppressLint("CheckResult")
-    public static RequestOptions getOptions(int img, int img1) {
+    public static RequestOptions getOptions(int placeholderId, int errorId) {
         // -1 for either argument picks the shared default drawable. Any other value is used as a
         // resource id directly.
         RequestOptions myOptions = new RequestOptions();
         // disallowHardwareConfig keeps decoded bitmaps usable for software drawing and pixel
         // access. dontAnimate shows the result with no cross-fade.
-        myOptions.placeholder(img == -1 ? R.drawable.main_qs_land : img)
-                .error(img1 != -1 ? img1 : R.drawable.main_qs_land)
+        myOptions.placeholder(placeholderId == -1 ? R.drawable.main_qs_land : placeholderId)
+                .error(errorId != -1 ? errorId : R.drawable.main_qs_land)
                 .skipMemoryCache(false)//使用内存缓存
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
@@ -53,17 +53,17 @@ public class ImageViewUtils {
         return myOptions;
     }
 
-    public static RequestOptions getOptions(ImageView img, int img1) {
+    public static RequestOptions getOptions(ImageView imageView, int errorId) {
         // A copy of the view's current image stays as the placeholder, so the old image remains
         // visible until the new one arrives, while Glide may pool the old request's bitmap. An
         // error id of -1 falls back to the launcher icon.
-        Drawable current = img.getDrawable();
+        Drawable current = imageView.getDrawable();
         if (current instanceof BitmapDrawable && ((BitmapDrawable) current).getBitmap() != null) {
-            current = new BitmapDrawable(img.getResources(), ((BitmapDrawable) current).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+            current = new BitmapDrawable(imageView.getResources(), ((BitmapDrawable) current).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
         }
         RequestOptions myOptions = new RequestOptions();
         myOptions.placeholder(current)
-                .error(img1 == -1 ? R.mipmap.ic_launcher : img1)
+                .error(errorId == -1 ? R.mipmap.ic_launcher : errorId)
                 .fitCenter()
                 .skipMemoryCache(false)//使用内存缓存
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -414,8 +414,7 @@ public class ImageViewUtils {
                 .asBitmap()
                 .load(imgData instanceof String && imgData != null && ((String) imgData).startsWith("http") ? new QNCacheGlideUrl((String) imgData) : imgData)
                 .submit();
-        Bitmap bitmap = bitmapFutureTarget.get();
-        return bitmap;
+        return bitmapFutureTarget.get();
     }
 
 }
